@@ -128,9 +128,8 @@ public class AttendenceActivity extends AppCompatActivity {
         // Update the RecyclerView with the filtered list
         attendanceAdapter.setAttendanceList(filteredAttendanceList);
 
-        // Generate and show the report
+        // Generate the report, which setReport shows or hides
         setReport();
-        attendaceReport.setVisibility(View.VISIBLE);
     }
 
 

@@ -1,0 +1,31 @@
+package com.solviren.smartschool.api;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Builds the Retrofit client for the school web API. The base URL is read from the system property
+ * "smartschool.api.url", so a run or a test can point the app at a local server.
+ */
+public class ApiClient {
+    public static final String BASE_URL_PROPERTY = "smartschool.api.url";
+    private static final String DEFAULT_BASE_URL = "https://school.example/api/";
+
+    private static Retrofit retrofit;
+
+    public static synchronized Retrofit getClient() {
+        String baseUrl = System.getProperty(BASE_URL_PROPERTY, DEFAULT_BASE_URL);
+        if (retrofit == null || !retrofit.baseUrl().toString().equals(baseUrl)) {
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(baseUrl)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    // Callbacks run on the main thread, as the screens update their views there.
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
+                    .build();
+        }
+        return retrofit;
+    }
+}

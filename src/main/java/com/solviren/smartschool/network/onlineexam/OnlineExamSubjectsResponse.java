@@ -1,0 +1,27 @@
+package com.solviren.smartschool.network.onlineexam;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Gson model for the online_exam_subjects reply; status 1 means the data list holds the subjects.
+ */
+public class OnlineExamSubjectsResponse {
+
+    @SerializedName("status")  private int    status;
+    @SerializedName("message") private String message;
+    @SerializedName("data")    private List<SubjectItem> data;
+
+    public int    getStatus()  { return status; }
+    public String getMessage() { return message; }
+    public List<SubjectItem> getData() { return data; }
+
+    public static class SubjectItem {
+        @SerializedName("id")   private String id;
+        @SerializedName("name") private String name;
+
+        public String getId()   { return id; }
+        public String getName() { return name; }
+    }
+}
