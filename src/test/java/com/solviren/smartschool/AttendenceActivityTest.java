@@ -26,7 +26,7 @@ public class AttendenceActivityTest extends ScreenTest {
     }
 
     @Test
-    public void showsTheCurrentMonthWithItsReportAndAllOnRequest() throws Exception {
+    public void showsTheCurrentMonthWithItsReportAllOnRequestAndHidesAnEmptyMonthsReport() throws Exception {
         store(Constants.lastStudentSessionId, "101");
         Calendar now = Calendar.getInstance();
         Calendar other = Calendar.getInstance();
@@ -55,5 +55,9 @@ public class AttendenceActivityTest extends ScreenTest {
         spinner.setSelection(0);
         waitUntil(() -> rows(list).size() == 4);
         assertTrue(report.getText().toString().contains("Late: 1"));
+
+        spinner.setSelection((now.get(Calendar.MONTH) + 2) % 12 + 1);
+        waitUntil(() -> rows(list).isEmpty());
+        assertEquals(View.GONE, report.getVisibility());
     }
 }

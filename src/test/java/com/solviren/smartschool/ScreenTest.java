@@ -21,9 +21,11 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -58,6 +60,17 @@ public abstract class ScreenTest {
 
     protected void answer(String json) {
         server.enqueue(new MockResponse().setBody(json));
+    }
+
+    /** Answers each request by its path and form body, e.g. "/app/online_exam_topics subject_id=31"; others get 500. */
+    protected void answerBy(Map<String, String> jsonByRequest) {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String json = jsonByRequest.get(request.getPath() + " " + request.getBody().readUtf8());
+                return json == null ? new MockResponse().setResponseCode(500) : new MockResponse().setBody(json);
+            }
+        });
     }
 
     protected RecordedRequest request() throws InterruptedException {
