@@ -19,13 +19,17 @@ public class ApiClient {
     public static synchronized Retrofit getClient() {
         String baseUrl = System.getProperty(BASE_URL_PROPERTY, DEFAULT_BASE_URL);
         if (retrofit == null || !retrofit.baseUrl().toString().equals(baseUrl)) {
-            retrofit = new Retrofit.Builder()
-                    .baseUrl(baseUrl)
-                    .addConverterFactory(GsonConverterFactory.create())
-                    // Callbacks run on the main thread, as the screens update their views there.
-                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
-                    .build();
+            retrofit = build(baseUrl);
         }
         return retrofit;
+    }
+
+    /** A Gson client for baseUrl, which must end with "/"; callbacks run on the main thread, where the screens update views. */
+    public static Retrofit build(String baseUrl) {
+        return new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
+                .build();
     }
 }

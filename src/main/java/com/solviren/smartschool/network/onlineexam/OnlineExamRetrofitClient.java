@@ -1,10 +1,6 @@
 package com.solviren.smartschool.network.onlineexam;
 
-import android.os.Handler;
-import android.os.Looper;
-
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
+import com.solviren.smartschool.api.ApiClient;
 
 /** Builds the online exam API for the school's app domain. */
 public final class OnlineExamRetrofitClient {
@@ -12,13 +8,8 @@ public final class OnlineExamRetrofitClient {
     private OnlineExamRetrofitClient() {
     }
 
-    /** baseUrl must end with "/". Callbacks run on the main thread, where the pages update views. */
+    /** baseUrl must end with "/"; the client is built as ApiClient's is. */
     public static OnlineExamApiService create(String baseUrl) {
-        return new Retrofit.Builder()
-                .baseUrl(baseUrl)
-                .addConverterFactory(GsonConverterFactory.create())
-                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
-                .build()
-                .create(OnlineExamApiService.class);
+        return ApiClient.build(baseUrl).create(OnlineExamApiService.class);
     }
 }
