@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -186,12 +187,15 @@ public class AttendenceActivity extends AppCompatActivity {
                             // Setting the selection makes the spinner listener filter to the
                             // current month, which also builds the first report.
                             setSpinnerToCurrentMonth();
+                        } else {
+                            Toast.makeText(AttendenceActivity.this, R.string.apiErrorMsg, Toast.LENGTH_LONG).show();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<AttendanceModel> call, Throwable t) {
                         Log.d("TAG2", "Api Error");
+                        Toast.makeText(AttendenceActivity.this, R.string.apiErrorMsg, Toast.LENGTH_LONG).show();
                     }
                 });
     }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
@@ -34,6 +35,7 @@ public class DownloadActivity extends AppCompatActivity {
     List<SchoolContent> downloadsList;
     private RecyclerView recyclerView;
     private SchoolContentAdapter adapter;
+    private String listType;
     private ImageView back;
     private TextView typeTv;
     private LinearLayout buttonsLayout, listLayout;
@@ -115,9 +117,11 @@ public class DownloadActivity extends AppCompatActivity {
 
     /**
      * Filters the loaded downloads by the API type key and shows them under a display title; until
-     * the response arrives downloadsList is empty and the list shows nothing.
+     * the response arrives downloadsList is empty and the list shows nothing, and the response then
+     * fills it with the same type.
      */
     private void setList(String type, String title){
+        listType = type;
         typeTv.setText(title);
         List<SchoolContent> filteredAssignmentList = filterDownloadsByType(downloadsList, type);
         adapter = new SchoolContentAdapter(filteredAssignmentList, this);
@@ -139,14 +143,16 @@ public class DownloadActivity extends AppCompatActivity {
                     // Entries are appended, not replaced, so downloadsList only grows while the
                     // activity lives.
                     downloadsList.addAll(response.body().getSchoolContents());
-                    adapter = new SchoolContentAdapter(downloadsList, DownloadActivity.this);
+                    adapter = new SchoolContentAdapter(listType == null ? downloadsList : filterDownloadsByType(downloadsList, listType), DownloadActivity.this);
                     recyclerView.setAdapter(adapter);
+                } else {
+                    Toast.makeText(DownloadActivity.this, R.string.apiErrorMsg, Toast.LENGTH_LONG).show();
                 }
             }
 
             @Override
             public void onFailure(Call<SchoolContentModel> call, Throwable t) {
-
+                Toast.makeText(DownloadActivity.this, R.string.apiErrorMsg, Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -73,12 +74,14 @@ public class ExamDetailActivity extends AppCompatActivity {
                     Log.d("TAG2", "Sizes"+response.body().getExamData().size());
                     adapter = new ExamDetailAdapter(examDataList, ExamDetailActivity.this);
                     recyclerViewExam.setAdapter(adapter);
+                } else {
+                    Toast.makeText(ExamDetailActivity.this, R.string.apiErrorMsg, Toast.LENGTH_LONG).show();
                 }
             }
 
             @Override
             public void onFailure(Call<ExamModel> call, Throwable t) {
-
+                Toast.makeText(ExamDetailActivity.this, R.string.apiErrorMsg, Toast.LENGTH_LONG).show();
             }
         });
     }

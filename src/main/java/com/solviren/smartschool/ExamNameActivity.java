@@ -57,7 +57,7 @@ public class ExamNameActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<ExamNameModel> call, Response<ExamNameModel> response) {
                 // An error status, a missing body or a missing exam list all end in the same "No
-                // Exam Found.." toast; a network failure shows nothing.
+                // Exam Found.." toast; a network failure shows the API error.
                 if (response.isSuccessful() && response.body() != null && response.body().getExamNameData()!=null) {
                     // The list is appended to, so a repeated call would duplicate entries.
                     examNameDataList.addAll(response.body().getExamNameData());
@@ -70,7 +70,7 @@ public class ExamNameActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ExamNameModel> call, Throwable t) {
-
+                Toast.makeText(ExamNameActivity.this, R.string.apiErrorMsg, Toast.LENGTH_LONG).show();
             }
         });
     }

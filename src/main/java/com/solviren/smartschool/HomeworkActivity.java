@@ -2,6 +2,7 @@ package com.solviren.smartschool;
 
 import android.os.Bundle;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -80,12 +81,14 @@ public class HomeworkActivity extends AppCompatActivity {
                             Utility.setSharedPreference(HomeworkActivity.this.getApplicationContext(), Constants.prevHomeworkCount, String.valueOf(response.body().getHomework().size()));
                             adapter = new HomeworkAdapter(homeworkList, HomeworkActivity.this);
                             recyclerView.setAdapter(adapter);
+                        } else {
+                            Toast.makeText(HomeworkActivity.this, R.string.apiErrorMsg, Toast.LENGTH_LONG).show();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<HomeworkModel> call, Throwable t) {
-
+                        Toast.makeText(HomeworkActivity.this, R.string.apiErrorMsg, Toast.LENGTH_LONG).show();
                     }
                 });
     }

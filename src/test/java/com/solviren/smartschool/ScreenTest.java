@@ -1,7 +1,10 @@
 package com.solviren.smartschool;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +20,10 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,6 +83,17 @@ public abstract class ScreenTest {
         RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
         if (request == null) fail("no request reached the server");
         return request;
+    }
+
+    /** Leaves a screen while its request is unanswered: its loading dialog closes, and the late reply is still handled. */
+    protected void leaveWhileLoading(ActivityController<?> screen) throws Exception {
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        screen.pause().stop().destroy();
+        assertFalse(loading.isShowing());
+        ShadowToast.reset();
+        answer("{\"status\":0}");
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
     }
 
     /** Runs the main looper until the condition holds, as the HTTP exchange runs on OkHttp's thread. */

@@ -27,6 +27,8 @@ import retrofit2.Response;
  */
 public class StudentOnlineExam extends BaseActivity {
 
+    private ProgressDialog progressDialog;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -59,6 +61,15 @@ public class StudentOnlineExam extends BaseActivity {
         );
     }
 
+    @Override
+    protected void onDestroy() {
+        // A request still loading would otherwise leave the dialog's window on the destroyed screen.
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private String normalizeBaseDomain(String domainInput) {
         String domain = domainInput == null ? "" : domainInput.trim();
         if (domain.isEmpty()) {
@@ -74,7 +85,7 @@ public class StudentOnlineExam extends BaseActivity {
     }
 
     private void fetchExams(String classId, String courseId, String subjectId, String topicId, RecyclerView recyclerView) {
-        ProgressDialog progressDialog = new ProgressDialog(this);
+        progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading");
         progressDialog.setCancelable(false);
         progressDialog.show();

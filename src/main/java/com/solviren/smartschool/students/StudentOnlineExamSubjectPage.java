@@ -43,6 +43,7 @@ public class StudentOnlineExamSubjectPage extends BaseActivity {
     };
 
     private OnlineExamApiService apiService;
+    private ProgressDialog progressDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -96,6 +97,15 @@ public class StudentOnlineExamSubjectPage extends BaseActivity {
         fetchSubjects(classId, courseId, adapter);
     }
 
+    @Override
+    protected void onDestroy() {
+        // A request still loading would otherwise leave the dialog's window on the destroyed screen.
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private String normalizeBaseDomain(String domainInput) {
         String domain = domainInput == null ? "" : domainInput.trim();
         if (domain.isEmpty()) {
@@ -111,10 +121,10 @@ public class StudentOnlineExamSubjectPage extends BaseActivity {
     }
 
     private void fetchSubjects(String classId, String courseId, OnlineExamSubjectCardAdapter adapter) {
-        ProgressDialog progressDialog = new ProgressDialog(this);
+        progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading");
-        // The dialog cannot be dismissed by the user; only the callbacks below close it, so both
-        // paths must call dismiss.
+        // The dialog cannot be dismissed by the user; only the callbacks below and onDestroy close
+        // it, so both paths must call dismiss.
         progressDialog.setCancelable(false);
         progressDialog.show();
 

@@ -44,6 +44,7 @@ public class StudentOnlineExamTopicPage extends BaseActivity {
     };
 
     private OnlineExamApiService apiService;
+    private ProgressDialog progressDialog;
     private String classId = "";
     private String courseId = "";
     private String subjectId = "";
@@ -101,6 +102,15 @@ public class StudentOnlineExamTopicPage extends BaseActivity {
         fetchTopics(subjectId, adapter);
     }
 
+    @Override
+    protected void onDestroy() {
+        // A request still loading would otherwise leave the dialog's window on the destroyed screen.
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private String normalizeBaseDomain(String domainInput) {
         String domain = domainInput == null ? "" : domainInput.trim();
         if (domain.isEmpty()) {
@@ -116,9 +126,9 @@ public class StudentOnlineExamTopicPage extends BaseActivity {
     }
 
     private void fetchTopics(String selectedSubjectId, OnlineExamTopicCardAdapter adapter) {
-        ProgressDialog progressDialog = new ProgressDialog(this);
+        progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading");
-        // Only the callbacks below close this dialog, so each path must dismiss it.
+        // Only the callbacks below and onDestroy close this dialog, so each path must dismiss it.
         progressDialog.setCancelable(false);
         progressDialog.show();
 

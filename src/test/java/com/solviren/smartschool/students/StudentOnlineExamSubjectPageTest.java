@@ -58,4 +58,9 @@ public class StudentOnlineExamSubjectPageTest extends ScreenTest {
             assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recycler_subjects)).getAdapter().getItemCount());
         }
     }
+
+    @Test
+    public void leavingWhileSubjectsLoadClosesTheLoadingDialog() throws Exception {
+        leaveWhileLoading(Robolectric.buildActivity(StudentOnlineExamSubjectPage.class).setup());
+    }
 }

@@ -11,6 +11,7 @@ import com.solviren.smartschool.ScreenTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -20,11 +21,11 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 public class StudentOnlineExamTest extends ScreenTest {
 
-    private StudentOnlineExam open(String topicId) {
+    private ActivityController<StudentOnlineExam> open(String topicId) {
         Intent intent = new Intent(context, StudentOnlineExam.class)
                 .putExtra("class_id", "1").putExtra("course_id", "1").putExtra("subject_id", "31")
                 .putExtra("topic_id", topicId).putExtra("page_flow", true);
-        return Robolectric.buildActivity(StudentOnlineExam.class, intent).setup().get();
+        return Robolectric.buildActivity(StudentOnlineExam.class, intent).setup();
     }
 
     @Test
@@ -32,7 +33,7 @@ public class StudentOnlineExamTest extends ScreenTest {
         answer("{\"status\":1,\"data\":["
                 + "{\"id\":\"5\",\"exam\":\"Algebra quiz\",\"exam_from\":\"2026-03-01 09:00\",\"exam_to\":\"2026-03-01 10:00\"},"
                 + "{\"id\":\"6\",\"exam\":\"Algebra test\",\"exam_from\":\"2026-04-01 09:00\",\"exam_to\":\"2026-04-01 11:00\"}]}");
-        StudentOnlineExam activity = open("2");
+        StudentOnlineExam activity = open("2").get();
         RecordedRequest request = request();
         assertEquals("/app/online_exams", request.getPath());
         assertEquals("class_id=1&course_id=1&subject_id=31&topic_id=2", request.getBody().readUtf8());
@@ -47,5 +48,10 @@ public class StudentOnlineExamTest extends ScreenTest {
         server.enqueue(new MockResponse().setResponseCode(500));
         open("");
         waitUntil(() -> context.getString(R.string.apiErrorMsg).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void leavingWhileExamsLoadClosesTheLoadingDialog() throws Exception {
+        leaveWhileLoading(open("2"));
     }
 }

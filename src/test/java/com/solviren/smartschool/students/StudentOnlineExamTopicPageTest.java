@@ -12,6 +12,7 @@ import com.solviren.smartschool.ScreenTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -23,11 +24,11 @@ public class StudentOnlineExamTopicPageTest extends ScreenTest {
 
     private static final String EXAMS = "/app/online_exams class_id=1&course_id=1&subject_id=31&topic_id=";
 
-    private StudentOnlineExamTopicPage open() {
+    private ActivityController<StudentOnlineExamTopicPage> open() {
         Intent intent = new Intent(context, StudentOnlineExamTopicPage.class)
                 .putExtra("class_id", "1").putExtra("course_id", "1")
                 .putExtra("subject_id", "31").putExtra("subject_name", "Maths");
-        return Robolectric.buildActivity(StudentOnlineExamTopicPage.class, intent).setup().get();
+        return Robolectric.buildActivity(StudentOnlineExamTopicPage.class, intent).setup();
     }
 
     private static String exams(int count) {
@@ -46,7 +47,7 @@ public class StudentOnlineExamTopicPageTest extends ScreenTest {
         answers.put(EXAMS + "2", exams(1));
         answerBy(answers);
 
-        StudentOnlineExamTopicPage activity = open();
+        StudentOnlineExamTopicPage activity = open().get();
         RecyclerView list = activity.findViewById(R.id.recycler_topics);
         waitUntil(() -> rows(list).equals(Arrays.asList("All topics | 3 exams", "Algebra | 2 exams", "Geometry | 1 exams")));
 
@@ -64,9 +65,14 @@ public class StudentOnlineExamTopicPageTest extends ScreenTest {
     @Test
     public void aFailedTopicsRequestStillShowsTheAllRowAndTheError() throws Exception {
         answerBy(Collections.singletonMap(EXAMS, exams(2)));
-        StudentOnlineExamTopicPage activity = open();
+        StudentOnlineExamTopicPage activity = open().get();
         RecyclerView list = activity.findViewById(R.id.recycler_topics);
         waitUntil(() -> rows(list).equals(Collections.singletonList("All topics | 2 exams")));
         assertEquals(context.getString(R.string.apiErrorMsg), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leavingWhileTopicsLoadClosesTheLoadingDialog() throws Exception {
+        leaveWhileLoading(open());
     }
 }
