@@ -27,8 +27,6 @@ import retrofit2.Response;
  */
 public class StudentOnlineExam extends BaseActivity {
 
-    private ProgressDialog progressDialog;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -59,15 +57,6 @@ public class StudentOnlineExam extends BaseActivity {
                 getIntent().getStringExtra("topic_id"),
                 recyclerView
         );
-    }
-
-    @Override
-    protected void onDestroy() {
-        // A request still loading would otherwise leave the dialog's window on the destroyed screen.
-        if (progressDialog != null) {
-            progressDialog.dismiss();
-        }
-        super.onDestroy();
     }
 
     private String normalizeBaseDomain(String domainInput) {

@@ -43,7 +43,6 @@ public class StudentOnlineExamSubjectPage extends BaseActivity {
     };
 
     private OnlineExamApiService apiService;
-    private ProgressDialog progressDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -95,15 +94,6 @@ public class StudentOnlineExamSubjectPage extends BaseActivity {
         String classId = Utility.getSharedPreferences(getApplicationContext(), "classId");
         String courseId = TextUtils.isEmpty(classId) ? "8" : classId;
         fetchSubjects(classId, courseId, adapter);
-    }
-
-    @Override
-    protected void onDestroy() {
-        // A request still loading would otherwise leave the dialog's window on the destroyed screen.
-        if (progressDialog != null) {
-            progressDialog.dismiss();
-        }
-        super.onDestroy();
     }
 
     private String normalizeBaseDomain(String domainInput) {

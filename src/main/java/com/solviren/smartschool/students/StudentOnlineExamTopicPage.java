@@ -44,7 +44,6 @@ public class StudentOnlineExamTopicPage extends BaseActivity {
     };
 
     private OnlineExamApiService apiService;
-    private ProgressDialog progressDialog;
     private String classId = "";
     private String courseId = "";
     private String subjectId = "";
@@ -100,15 +99,6 @@ public class StudentOnlineExamTopicPage extends BaseActivity {
         recyclerView.setAdapter(adapter);
 
         fetchTopics(subjectId, adapter);
-    }
-
-    @Override
-    protected void onDestroy() {
-        // A request still loading would otherwise leave the dialog's window on the destroyed screen.
-        if (progressDialog != null) {
-            progressDialog.dismiss();
-        }
-        super.onDestroy();
     }
 
     private String normalizeBaseDomain(String domainInput) {
