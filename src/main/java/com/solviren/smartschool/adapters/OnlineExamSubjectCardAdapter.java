@@ -90,7 +90,7 @@ public class OnlineExamSubjectCardAdapter extends RecyclerView.Adapter<OnlineExa
         holder.title.setText(item.getName() != null ? item.getName() : "");
         Integer topicCount = topicCountBySubjectId.get(item.getId());
         holder.subtitle.setText(topicCount == null ? "Loading topic count..." : topicCount + " topics");
-        holder.subtitle.setVisibility(android.view.View.VISIBLE);
+        holder.subtitle.setVisibility(View.VISIBLE);
         // Colours repeat every accentColors.length rows; with three colours, position 4 uses index
         // 1.
         int colorRes = accentColors[position % accentColors.length];

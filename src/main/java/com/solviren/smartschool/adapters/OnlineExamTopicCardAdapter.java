@@ -128,7 +128,7 @@ public class OnlineExamTopicCardAdapter extends RecyclerView.Adapter<OnlineExamT
             subtitle = row.subtitle;
         }
         holder.subtitle.setText(subtitle);
-        holder.subtitle.setVisibility(TextUtils.isEmpty(subtitle) ? android.view.View.GONE : android.view.View.VISIBLE);
+        holder.subtitle.setVisibility(TextUtils.isEmpty(subtitle) ? View.GONE : View.VISIBLE);
         // Position minus one assumes the all row sits first, so the first topic row takes colour
         // index 0; positions 0 and 1 both map to index 0.
         int colorRes = row.isAllRow

@@ -165,7 +165,7 @@ public class StudentOnlineExamSubjectPage extends BaseActivity {
      * subject id.
      */
     private void fetchTopicCountsForSubjects(
-            java.util.List<OnlineExamSubjectsResponse.SubjectItem> subjects,
+            List<OnlineExamSubjectsResponse.SubjectItem> subjects,
             OnlineExamSubjectCardAdapter adapter
     ) {
         // apiService is set in fetchSubjects before this runs; the guard covers a call made
