@@ -123,8 +123,8 @@ public class DownloadActivity extends AppCompatActivity {
     private void setList(String type, String title){
         listType = type;
         typeTv.setText(title);
-        List<SchoolContent> filteredAssignmentList = filterDownloadsByType(downloadsList, type);
-        adapter = new SchoolContentAdapter(filteredAssignmentList, this);
+        List<SchoolContent> filteredDownloadsList = filterDownloadsByType(downloadsList, type);
+        adapter = new SchoolContentAdapter(filteredDownloadsList, this);
         recyclerView.setAdapter(adapter);
         buttonsLayout.setVisibility(View.GONE);
         backLayout.setVisibility(View.GONE);
