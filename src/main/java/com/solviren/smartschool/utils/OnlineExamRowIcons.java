@@ -15,8 +15,8 @@ public final class OnlineExamRowIcons {
 
     /**
      * Holds 23 entries, and the ids repeat after the twelfth, so different positions can share an
-     * icon. Positions 13 to 15 are not in first-block order. How rows index this array isn't shown
-     * here.
+     * icon. Positions 13 to 15 are not in first-block order. Each row picks an entry by the hash of
+     * its name.
      */
     public static final int[] SUBJECT_ICONS = {
             R.drawable.chapter_math,
